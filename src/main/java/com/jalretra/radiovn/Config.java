@@ -11,7 +11,13 @@ public class Config {
     // SPLASH
     public static final int SPLASH_DURATION = 2000;    // in milliseconds
 
-    public static final String API_GET_LIST_RADIO = "http://203.0.113.10:6688/get-radios?country=Vietnam";
+    /**
+     * The system property radiovn.server, when set, points the station list and the search at
+     * another server (for instance the stand-in server in stubs/); without it, each keeps its own.
+     */
+    private static final String SERVER = System.getProperty("radiovn.server");
+    public static final String API_GET_LIST_RADIO = (SERVER != null ? SERVER : "http://203.0.113.10:6688") + "/get-radios?country=Vietnam";
+    public static final String API_SEARCH_RADIO = (SERVER != null ? SERVER : "https://de1.api.radio-browser.info") + "/json/stations/search";
     /**
      * When an incoming call ends, true resumes the radio and false leaves it paused.
      */

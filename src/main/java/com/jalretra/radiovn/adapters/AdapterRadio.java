@@ -222,6 +222,14 @@ public class AdapterRadio extends RecyclerView.Adapter<AdapterRadio.MyViewHolder
                 selectedPostion = position;
                 notifyDataSetChanged();
             });
+            // A long press opens the overflow menu where a screen has set one.
+            holder.rl_home.setOnLongClickListener(v -> {
+                if (mOnItemOverflowClickListener == null) {
+                    return false;
+                }
+                mOnItemOverflowClickListener.onItemClick(v, itemRadio, position);
+                return true;
+            });
             // Both colours are set because recycled holders keep the last background.
             if (selectedPostion == position) {
                 holder.root_item_radio.setBackgroundColor(Color.parseColor("#F3EEFF"));

@@ -30,6 +30,7 @@ import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
+import com.jalretra.radiovn.Config;
 import com.jalretra.radiovn.R;
 import com.jalretra.radiovn.activities.MainActivity;
 import com.jalretra.radiovn.adapters.AdapterRadio;
@@ -61,7 +62,7 @@ public class FragmentSearch extends Fragment {
     public static int noOfrecords = 10;
 
     /**
-     * Sent verbatim as the offset parameter of the search request.
+     * The page to request; the offset parameter is pageNo * noOfrecords.
      */
     private int pageNo = 0;
     /**
@@ -77,6 +78,7 @@ public class FragmentSearch extends Fragment {
 
     Tools tools;
     private EditText mEditText;
+    private TextWatcher searchWatcher;
     ArrayList<String> filterdNames;
     private DatabaseHandler databaseHandler;
 
@@ -97,7 +99,7 @@ public class FragmentSearch extends Fragment {
                              Bundle savedInstanceState) {
 
         // Must be assigned before the watchers and getData() below read it.
-        mEditText = inflater.inflate(R.layout.lyt_tab, container, false).findViewById(R.id.toolbar_editText);
+        mEditText = requireActivity().findViewById(R.id.toolbar_editText);
 
 
         View rootView = inflater.inflate(R.layout.fragment_search, container, false);
@@ -122,7 +124,7 @@ public class FragmentSearch extends Fragment {
         // returned.
         getData();
         // Every text change resets paging and issues a fresh request for the current text.
-        mEditText.addTextChangedListener(new TextWatcher() {
+        mEditText.addTextChangedListener(searchWatcher = new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 pageNo = 0;
@@ -172,8 +174,8 @@ public class FragmentSearch extends Fragment {
                         // item.
                         if (linearLayoutManager.findFirstCompletelyVisibleItemPosition() == 1) {
                             isLoading = true;
-                            // With 25 items loaded, pageNo becomes 2.
-                            pageNo = returnPageIndex(itemRadios.size());
+                            // Counted from the rows listed, so with 25 rows pageNo becomes 2.
+                            pageNo = returnPageIndex(adapterRadio.getItemCount());
                             loadMore();
                         }
                     }
@@ -260,9 +262,9 @@ public class FragmentSearch extends Fragment {
 
         // Uri.encode keeps spaces and '&' in the typed name from breaking the query string.
         String url =
-                "https://de1.api.radio-browser.info/json/stations/search?name=" +
+                Config.API_SEARCH_RADIO + "?name=" +
                         Uri.encode(mEditText.getText().toString()) +
-                        "&offset=" + pageNo +
+                        "&offset=" + pageNo * noOfrecords +
                         "&limit=" + noOfrecords;
         Log.e("All Radio", "getData: " + url);
         RequestQueue requestQueue = Volley.newRequestQueue(requireActivity());
@@ -350,9 +352,9 @@ public class FragmentSearch extends Fragment {
     private void loadMore() {
 
         String url =
-                "https://de1.api.radio-browser.info/json/stations/search?name=" +
+                Config.API_SEARCH_RADIO + "?name=" +
                         Uri.encode(mEditText.getText().toString()) +
-                        "&offset=" + pageNo +
+                        "&offset=" + pageNo * noOfrecords +
                         "&limit=" + noOfrecords;
         Log.e("All Radio", "getData: " + url);
         RequestQueue requestQueue = Volley.newRequestQueue(requireActivity());
@@ -516,6 +518,17 @@ public class FragmentSearch extends Fragment {
         });
     }
 
+
+    /**
+     * The toolbar's field outlives this screen: it stops searching for it and is hidden.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mEditText.removeTextChangedListener(textWatcher);
+        mEditText.removeTextChangedListener(searchWatcher);
+        mEditText.setVisibility(View.GONE);
+    }
 
     /**
      * Shows the list when itemRadios holds anything, otherwise the empty layout.

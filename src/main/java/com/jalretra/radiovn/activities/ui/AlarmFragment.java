@@ -36,6 +36,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.android.volley.toolbox.Volley;
+import com.jalretra.radiovn.Config;
 import com.jalretra.radiovn.R;
 import com.jalretra.radiovn.models.ItemRadio;
 import com.jalretra.radiovn.services.MyBroadcastReceiver;
@@ -474,7 +475,7 @@ public class AlarmFragment extends Fragment {
 
     private void RadioTask(String country) {
         // the station list is always fetched for Vietnam
-        String url = "http://203.0.113.10:6688/get-radios?country=Vietnam";
+        String url = Config.API_GET_LIST_RADIO;
         JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(url,
                 new Response.Listener<JSONArray>() {
                     @Override
