@@ -62,6 +62,16 @@ public class SearchTest extends AppTest {
         // 17 different stations: the second page follows the first, repeating none of it
         assertEquals(17, names.size());
         assertEquals("Chiang Mai Radio", label(list, 11));
+
+        // a name that matches nothing empties the list and shows the empty view; a match lists again
+        View search = (View) list.getParent();
+        ((EditText) main.findViewById(R.id.toolbar_editText)).setText("nothing like this");
+        idleUntil(() -> search.findViewById(R.id.lyt_empty).getVisibility() == View.VISIBLE, 10000);
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(View.GONE, list.getVisibility());
+        type(main, list, "vov", "VOV1 Thoi Su");
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(View.GONE, search.findViewById(R.id.lyt_empty).getVisibility());
     }
 
     @Test

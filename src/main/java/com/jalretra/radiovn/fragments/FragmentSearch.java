@@ -298,8 +298,8 @@ public class FragmentSearch extends Fragment {
                             itemRadios.add(itemRadio);
                             filterdNames.add(jsonObject.getString("name"));
 
-                            // With an empty array no adapter is set, so the view keeps whatever
-                            // adapter and empty-state layout it already had.
+                            // Set anew for each entry; an empty array sets it once after the
+                            // loop, so the empty layout shows instead of the earlier results.
                             setAdapterToRecyclerView();
 
                             // Constant.item_radio is filled only while empty, so only the first
@@ -317,6 +317,9 @@ public class FragmentSearch extends Fragment {
                             lyt_empty.setVisibility(View.GONE);
 
 
+                        }
+                        if (jsonArray.length() == 0) {
+                            setAdapterToRecyclerView();
                         }
 
 
