@@ -114,6 +114,12 @@ public abstract class AppTest {
         }
     }
 
+    /** Runs the app for this long, as a user waits. */
+    public static void waitFor(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        idleUntil(() -> System.currentTimeMillis() > end, millis + 5000);
+    }
+
     /**
      * The host's part for startService: each recorded start reaches the one running service,
      * created when needed and destroyed once it stops itself.

@@ -27,6 +27,7 @@ import com.google.android.material.slider.Slider;
 import com.jalretra.radiovn.activities.ActivitySplash;
 import com.jalretra.radiovn.activities.AlarmActivity;
 import com.jalretra.radiovn.activities.MainActivity;
+import com.jalretra.radiovn.activities.ui.TimerFragment;
 import com.jalretra.radiovn.utils.Constant;
 import com.jalretra.radiovn.utils.SharedPref;
 
@@ -36,6 +37,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.nio.file.Files;
+import java.util.Calendar;
 import java.util.List;
 
 public class TimersAlarmsTest extends AppTest {
@@ -117,6 +120,16 @@ public class TimersAlarmsTest extends AppTest {
         long left = alarmFor(com.jalretra.radiovn.utils.SleepTimeReceiver.class).getTriggerAtMs() - System.currentTimeMillis();
         assertTrue(left > 61 * 60000 && left <= 62 * 60000);
 
+        // OK again replaces the timer; the tab opened again shows it as it was set
+        activity.findViewById(R.id.timer_ok).performClick();
+        long end = new SharedPref(app).getSleepTime();
+        activity = Robolectric.buildActivity(AlarmActivity.class, intent).setup().get();
+        display = activity.findViewById(R.id.txt_displaytime);
+        assertEquals(end, new SharedPref(app).getSleepTime());
+        assertTrue(display.getText().toString().matches("01:0[12]:\\d\\d"));
+        assertEquals(1, alarms.getScheduledAlarms().size());
+        assertEquals(end, alarmFor(com.jalretra.radiovn.utils.SleepTimeReceiver.class).getTriggerAtMs());
+
         activity.findViewById(R.id.timer_reset).performClick();
         assertEquals(null, alarmFor(com.jalretra.radiovn.utils.SleepTimeReceiver.class));
         assertEquals(View.GONE, display.getVisibility());
@@ -124,12 +137,57 @@ public class TimersAlarmsTest extends AppTest {
     }
 
     @Test
-    public void wakeAlarmOpensMainActivityPlayingTheChosenStationAndOffCancelsIt() {
+    public void eachTabReplacesTheOneShown() {
         AlarmActivity activity = Robolectric.buildActivity(AlarmActivity.class).setup().get();
+        for (int tab : new int[]{R.id.alarm_txttimer, R.id.alarm_txtalarm, R.id.alarm_txttimer}) {
+            activity.findViewById(tab).performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        List<androidx.fragment.app.Fragment> shown = activity.getSupportFragmentManager().getFragments();
+        assertEquals(1, shown.size());
+        assertTrue(shown.get(0) instanceof TimerFragment);
+    }
+
+    private static void pickTime(AlarmActivity activity, int hour, int minute) {
         activity.findViewById(R.id.alarm_ed_time).performClick();
         TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateTime(7, 30);
+        picker.updateTime(hour, minute);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void theWakeAlarmFirstRingsAheadOnTheNearestChosenDay() {
+        AlarmActivity activity = Robolectric.buildActivity(AlarmActivity.class).setup().get();
+        // 0:00 has passed today, so with no day chosen the alarm first rings tomorrow
+        pickTime(activity, 0, 0);
+        activity.findViewById(R.id.alarm_on).performClick();
+        long now = System.currentTimeMillis();
+        assertTrue(wakeAlarm().triggerAtTime > now && wakeAlarm().triggerAtTime <= now + AlarmManager.INTERVAL_DAY);
+
+        // with the days in two and in five days chosen, it first rings in two days
+        Calendar nearest = Calendar.getInstance();
+        nearest.add(Calendar.DAY_OF_YEAR, 2);
+        Calendar later = Calendar.getInstance();
+        later.add(Calendar.DAY_OF_YEAR, 5);
+        activity.findViewById(R.id.alarm_ed_repeat).performClick();
+        android.app.AlertDialog days = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        // the dialog lists Monday first, which Calendar numbers 2
+        for (Calendar day : new Calendar[]{later, nearest}) {
+            int item = (day.get(Calendar.DAY_OF_WEEK) + 5) % 7;
+            days.getListView().performItemClick(null, item, item);
+        }
+        activity.findViewById(R.id.alarm_on).performClick();
+        Calendar first = Calendar.getInstance();
+        first.setTimeInMillis(wakeAlarm().triggerAtTime);
+        assertEquals(nearest.get(Calendar.DAY_OF_YEAR), first.get(Calendar.DAY_OF_YEAR));
+        assertEquals(0, first.get(Calendar.HOUR_OF_DAY));
+        assertEquals(0, first.get(Calendar.MINUTE));
+    }
+
+    @Test
+    public void wakeAlarmOpensMainActivityPlayingTheChosenStationAndOffCancelsIt() {
+        AlarmActivity activity = Robolectric.buildActivity(AlarmActivity.class).setup().get();
+        pickTime(activity, 7, 30);
         assertEquals("7:30", ((TextView) activity.findViewById(R.id.alarm_ed_time)).getText().toString());
 
         activity.findViewById(R.id.alarm_ed_station).performClick();
@@ -140,6 +198,13 @@ public class TimersAlarmsTest extends AppTest {
         idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 12, 10000);
         list.performItemClick(null, 2, 2);
         assertEquals("VOV3 Am Nhac", ((TextView) activity.findViewById(R.id.alarm_ed_station)).getText().toString());
+        // opened again, the picker lists each station once
+        activity.findViewById(R.id.alarm_ed_station).performClick();
+        Dialog waiting = ShadowDialog.getLatestDialog();
+        idleUntil(() -> ShadowDialog.getLatestDialog() != waiting, 10000);
+        ListView again = ShadowDialog.getLatestDialog().findViewById(R.id.list);
+        assertEquals(12, again.getAdapter().getCount());
+        again.performItemClick(null, 2, 2);
 
         activity.findViewById(R.id.alarm_ed_repeat).performClick();
         android.app.AlertDialog days = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
@@ -162,6 +227,29 @@ public class TimersAlarmsTest extends AppTest {
 
         activity.findViewById(R.id.alarm_off).performClick();
         assertEquals(null, wakeAlarm());
+    }
+
+    @Test
+    public void theStationPickerEndsItsWaitOnAnEmptyListOrAFailureAndNotAfterTheScreenIsGone() throws Exception {
+        org.robolectric.android.controller.ActivityController<AlarmActivity> screen = Robolectric.buildActivity(AlarmActivity.class).setup();
+        byte[] stations = Files.readAllBytes(STATIONS);
+        try {
+            // the server lists none, then it fails
+            Files.write(STATIONS, new byte[0]);
+            screen.get().findViewById(R.id.alarm_ed_station).performClick();
+            Dialog listing = ShadowDialog.getLatestDialog();
+            idleUntil(() -> !listing.isShowing(), 10000);
+            Files.delete(STATIONS);
+            screen.get().findViewById(R.id.alarm_ed_station).performClick();
+            Dialog failing = ShadowDialog.getLatestDialog();
+            idleUntil(() -> !failing.isShowing(), 10000);
+        } finally {
+            Files.write(STATIONS, stations);
+        }
+        // left before the list arrives: nothing is delivered to the screen that is gone
+        screen.get().findViewById(R.id.alarm_ed_station).performClick();
+        screen.pause().stop().destroy();
+        waitFor(1500);
     }
 
     @Test

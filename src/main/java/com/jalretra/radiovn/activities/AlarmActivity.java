@@ -50,7 +50,7 @@ public class AlarmActivity extends AppCompatActivity {
         });
         if (positionFromDrawer==1){
             // Same steps as a tap on the timer tab, so both paths look identical.
-            getSupportFragmentManager().beginTransaction().add(R.id.nav_host_fragment, new TimerFragment(),"").commit();
+            getSupportFragmentManager().beginTransaction().replace(R.id.nav_host_fragment, new TimerFragment(),"").commit();
             txt_alarm.setTextColor(Color.parseColor("#7042CE"));
             txt_timer.setTextColor(Color.parseColor("#FFFFFF"));
             txt_timer.setBackground(getResources().getDrawable(R.drawable.bg_alarm));
@@ -60,9 +60,8 @@ public class AlarmActivity extends AppCompatActivity {
         txt_alarm.setOnClickListener( new View.OnClickListener() {                      //navigation alarmfragment
             @Override
             public void onClick(View v) {
-                // Uses add, not replace, so fragments added earlier stay in the container beneath
-                // the new one.
-                getSupportFragmentManager().beginTransaction().add(R.id.nav_host_fragment, new AlarmFragment(),"").commit();
+                // Uses replace, so the container holds only the tab that is shown.
+                getSupportFragmentManager().beginTransaction().replace(R.id.nav_host_fragment, new AlarmFragment(),"").commit();
                 // Active tab: white text on bg_alarm. Inactive tab: #7042CE text on transparent.
                 // Keep both handlers matching.
                 txt_timer.setTextColor(Color.parseColor("#7042CE"));
@@ -75,7 +74,7 @@ public class AlarmActivity extends AppCompatActivity {
         txt_timer.setOnClickListener( new View.OnClickListener() {                          //navigation timerfragment
             @Override
             public void onClick(View v) {
-                getSupportFragmentManager().beginTransaction().add(R.id.nav_host_fragment, new TimerFragment(),"").commit();
+                getSupportFragmentManager().beginTransaction().replace(R.id.nav_host_fragment, new TimerFragment(),"").commit();
                 txt_alarm.setTextColor(Color.parseColor("#7042CE"));
                 txt_timer.setTextColor(Color.parseColor("#FFFFFF"));
                 txt_timer.setBackground(getResources().getDrawable(R.drawable.bg_alarm));

@@ -81,6 +81,7 @@ public class AlarmFragment extends Fragment {
     ArrayList<Boolean> booleans;
     SharedPreferences sh_days;
     SharedPreferences.Editor ed_sh_days;
+    RequestQueue requestQueue;
     /**
      * Labels for the repeat dialog. Index 0..6 maps to the keys "monday".."sunday" in this same
      * order, which showAlertDialog relies on.
@@ -190,28 +191,22 @@ public class AlarmFragment extends Fragment {
 
                 AlarmManager alarmManager = (AlarmManager) getActivity().getSystemService(Context.ALARM_SERVICE);
 
-                if (sh_days.getBoolean("monday", false)) {
-                    calendar.add(Calendar.DAY_OF_WEEK, 2);
+                // The first alarm rings at the picked time today if that is still ahead, else
+                // tomorrow, and with repeat days chosen on the nearest of them. items[0] is Monday,
+                // which Calendar numbers 2.
+                if (calendar.getTimeInMillis() <= System.currentTimeMillis()) {
+                    calendar.add(Calendar.DAY_OF_YEAR, 1);
                 }
-                if (sh_days.getBoolean("tuesday", false))
-                    calendar.add(Calendar.DAY_OF_WEEK, 3);
-                if (sh_days.getBoolean("wednesday", false))
-                    calendar.add(Calendar.DAY_OF_WEEK, 4);
-                if (sh_days.getBoolean("thursday", false))
-                    calendar.add(Calendar.DAY_OF_WEEK, 5);
-                if (sh_days.getBoolean("friday", false))
-                    calendar.add(Calendar.DAY_OF_WEEK, 6);
-                if (sh_days.getBoolean("saturday", false))
-                    calendar.add(Calendar.DAY_OF_WEEK, 7);
-                if (sh_days.getBoolean("sunday", false))
-                    calendar.add(Calendar.DAY_OF_WEEK, 7);
+                for (int i = 0; days > 0 && i < 6 && !sh_days.getBoolean(items[(calendar.get(Calendar.DAY_OF_WEEK) + 5) % 7].toLowerCase(), false); i++) {
+                    calendar.add(Calendar.DAY_OF_YEAR, 1);
+                }
 
                 // Fires every INTERVAL_DAY from the computed start. Since API 19 setRepeating is
                 // inexact, so delivery may drift from the exact minute.
                 alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(),AlarmManager.INTERVAL_DAY, pendingIntent);
 
 
-                Toast.makeText(getActivity(), "Alarm set in " + calendar.getTimeInMillis() + " seconds", Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), "Alarm set in " + (calendar.getTimeInMillis() - System.currentTimeMillis()) / 1000 + " seconds", Toast.LENGTH_LONG).show();
 
 
             }
@@ -480,6 +475,9 @@ public class AlarmFragment extends Fragment {
                 new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {
+                        // The picker lists this response alone, however often it is opened.
+                        radioArrayList.clear();
+                        arrayList.clear();
                         // Each element needs "stationuuid", "name", "favicon" and "url". A missing
                         // key throws JSONException and only that element is skipped. The id is the
                         // array index as text, so skipped elements leave gaps in ids.
@@ -515,15 +513,21 @@ public class AlarmFragment extends Fragment {
                                 e.printStackTrace();
                             }
                         }
+                        // Also when no station was listed.
+                        progressDialog.dismiss();
                         Log.d("Response:", String.valueOf(response));
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("Volley", error.toString());
+                progressDialog.dismiss();
             }
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        // One queue for this screen, stopped with its view.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getActivity());
+        }
         requestQueue.add(jsonArrayRequest);
 
         // Volley delivers responses on the main thread, so the handler cannot run before this code
@@ -532,8 +536,21 @@ public class AlarmFragment extends Fragment {
         progressDialog = new ProgressDialog(getActivity(), R.style.MyTheme);
         progressDialog.setMessage("Load Stations");
         progressDialog.setCancelable(false);
-        progressDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.show();
 
+    }
+
+    /**
+     * A response that comes after the screen is gone is not delivered.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (requestQueue != null) {
+            requestQueue.cancelAll(request -> true);
+            requestQueue.stop();
+            requestQueue = null;
+        }
     }
 }

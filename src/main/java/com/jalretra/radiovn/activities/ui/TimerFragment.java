@@ -68,7 +68,7 @@ public class TimerFragment extends Fragment {
         num_min.setMinValue(1);
 
         if (sharedPref.getIsSleepTimeOn()) {
-            setTimer();
+            // The running timer is shown as it was set; the pickers are not read.
             ll_number_picker.setVisibility(View.GONE);
             txt_display_time.setVisibility(View.VISIBLE);
             btn_ok.setTextColor(Color.parseColor("#7042CE"));
@@ -131,6 +131,12 @@ public class TimerFragment extends Fragment {
         Random random = new Random();
         int id = random.nextInt(100);
 
+        // A timer that is already on is cancelled first, while its request code is still saved.
+        if (sharedPref.getIsSleepTimeOn()) {
+            ((AlarmManager) requireActivity().getSystemService(Context.ALARM_SERVICE)).cancel(PendingIntent.getBroadcast(requireActivity(),
+                    sharedPref.getSleepID(), new Intent(requireActivity(), SleepTimeReceiver.class), FlagUtil.getFlag(PendingIntent.FLAG_ONE_SHOT)));
+        }
+
         sharedPref.setSleepTime(true, finaltime, id);
 
         Intent intent = new Intent(requireActivity(), SleepTimeReceiver.class);
@@ -160,7 +166,9 @@ public class TimerFragment extends Fragment {
                     TimeUnit.MILLISECONDS.toSeconds(remainingTime)
                             % TimeUnit.MINUTES.toSeconds(1));
             txt_display.setText(time);
-            // refresh the countdown every second while the sleep timer is on
+            // refresh the countdown every second while the sleep timer is on; one countdown at a
+            // time
+            handler.removeCallbacksAndMessages(null);
             handler.postDelayed(() -> {
                 if (sharedPref.getIsSleepTimeOn()) {
                     updateTimer(txt_display, sharedPref.getSleepTime());
@@ -168,5 +176,14 @@ public class TimerFragment extends Fragment {
             }, 1000);
         }
 
+    }
+
+    /**
+     * The countdown ends with the view it shows in.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
     }
 }
