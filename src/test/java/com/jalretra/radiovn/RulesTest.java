@@ -2,6 +2,7 @@ package com.jalretra.radiovn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -9,6 +10,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Intent;
 import android.util.Base64;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalretra.radiovn.adapters.AdapterRadio;
 import com.jalretra.radiovn.models.ItemRadio;
@@ -96,6 +100,14 @@ public class RulesTest extends AppTest {
         assertEquals(8, seven.size());
         assertNull(seven.get(6));
         assertEquals("s6", seven.get(7).getRadio_id());
+        // a second batch of seven joins without a second slot, and every station row binds
+        AdapterRadio grown = new AdapterRadio(app, stations(7));
+        grown.addItem(stations(7), 7);
+        assertEquals(15, grown.getItemCount());
+        RecyclerView list = new RecyclerView(app);
+        list.setLayoutManager(new LinearLayoutManager(app));
+        list.setAdapter(grown);
+        assertNotNull(row(list, 14).findViewById(R.id.row_label));
         new SharedPref(app).setBought(true);
         assertEquals(7, adapter.executeList(stations(7)).size());
     }

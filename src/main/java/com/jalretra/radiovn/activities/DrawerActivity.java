@@ -244,9 +244,7 @@ public class DrawerActivity extends AppCompatActivity implements PurchasesUpdate
 
     @Override
     public void onBackPressed() {
-        // super.onBackPressed() already finishes this activity before handleBack advances the
-        // counter or shows the ad.
-        super.onBackPressed();
+        // handleBack finishes this activity, at once or once the ad is closed.
         handleBack();
     }
 

@@ -90,7 +90,7 @@ import java.util.concurrent.TimeUnit;
 
 public class MainActivity extends AppCompatActivity {
 
-    private static Context context;
+    private Context context;
     private static final String SELECTED_TAG = "selected_index";
     private static int selectedIndex;
 
@@ -582,11 +582,17 @@ public class MainActivity extends AppCompatActivity {
                 .build();
 
 
-        // With no image URL, the three image views keep whatever they showed before.
+        // With no image URL, the three image views go back to what the layout shows: the default
+        // artwork, and no background.
         if (!radio.getRadio_image().equals("")) {
             Picasso.with(this).load(radio.getRadio_image()).placeholder(R.drawable.ic_artwork).into(img_music_background);
             Picasso.with(this).load(radio.getRadio_image()).placeholder(R.drawable.ic_artwork).transform(transformation).into(img_radio);
             Picasso.with(this).load(radio.getRadio_image()).placeholder(R.drawable.ic_artwork).resizeDimen(R.dimen.img_row_radio, R.dimen.img_row_radio).centerCrop().into(img_player);
+        } else {
+            for (ImageView imageView : new ImageView[]{img_music_background, img_radio, img_player}) {
+                Picasso.with(this).cancelRequest(imageView);
+                imageView.setImageResource(imageView == img_music_background ? 0 : R.drawable.ic_artwork);
+            }
         }
     }
 
@@ -595,7 +601,7 @@ public class MainActivity extends AppCompatActivity {
         if (TextUtils.isEmpty(s)) {
             txt_song.setVisibility(View.GONE);
         } else {
-            txt_song.setVisibility(View.GONE);
+            txt_song.setVisibility(View.VISIBLE);
             txt_song.setText(s);
         }
         txt_song_expand.setText(s);
@@ -840,6 +846,8 @@ public class MainActivity extends AppCompatActivity {
                     TimeUnit.MILLISECONDS.toMinutes(count) % TimeUnit.HOURS.toMinutes(1),
                     TimeUnit.MILLISECONDS.toSeconds(count) % TimeUnit.MINUTES.toSeconds(1)));
 
+            // one countdown at a time, however often the dialog is opened
+            handler.removeCallbacksAndMessages(null);
             handler.postDelayed(() -> {
                 if (sharedPref.getIsSleepTimeOn())
                     updateTimer(textView, sharedPref.getSleepTime());
@@ -994,6 +1002,8 @@ public class MainActivity extends AppCompatActivity {
         // The flag is cleared before super.onDestroy(), so a seek update that fires during
         // teardown already sees the activity as closed.
         Constant.is_app_open = false;
+        // the sleep timer's countdown ends with the activity
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 

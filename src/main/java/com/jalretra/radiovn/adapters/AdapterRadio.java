@@ -81,12 +81,12 @@ public class AdapterRadio extends RecyclerView.Adapter<AdapterRadio.MyViewHolder
     }
 
     /**
-     * Empty batches are ignored. A non-empty batch goes through executeList by itself, apart from
-     * the items already held.
+     * Empty batches are ignored. A batch goes through executeList only into an empty list, so that
+     * the ad slot is never put past index 6.
      */
     public void addItem(ArrayList<ItemRadio> arrayList, int from) {
         if (arrayList.size() != 0) {
-            this.arrayList.addAll(executeList(arrayList));
+            this.arrayList.addAll(this.arrayList.isEmpty() ? executeList(arrayList) : arrayList);
             notifyDataSetChanged();
         }
     }
@@ -164,10 +164,12 @@ public class AdapterRadio extends RecyclerView.Adapter<AdapterRadio.MyViewHolder
             }
 
             Transformation roundedCorners = new RoundedTransformationBuilder().cornerRadiusDp(8).oval(false).build();
-            // An empty image string skips loading, so the recycled ImageView keeps whatever it
-            // held before.
+            // An empty image string loads nothing and shows the default logo in the recycled row.
             if (!itemRadio.getRadio_image().equals("")) {
                 Picasso.with(context).load(itemRadio.getRadio_image()).placeholder(R.drawable.ic_radio_default).resizeDimen(R.dimen.img_row_radio, R.dimen.img_row_radio).centerCrop().transform(roundedCorners).into(holder.imageView);
+            } else {
+                Picasso.with(context).cancelRequest(holder.imageView);
+                holder.imageView.setImageResource(R.drawable.ic_radio_default);
             }
             if (databaseHandler.checkFav(itemRadio.getRadio_id())) {
                 holder.img_favorite.setImageDrawable(ContextCompat.getDrawable(context,
@@ -324,10 +326,6 @@ public class AdapterRadio extends RecyclerView.Adapter<AdapterRadio.MyViewHolder
             img_favorite = (ImageView) itemView.findViewById(R.id.star);
             template = itemView.findViewById(R.id.my_template);
             root_item_radio = itemView.findViewById(R.id.root_item_radio);
-
-            // This writes the adapter's field, so creating any new holder clears the current
-            // highlight.
-            selectedPostion = -1;
         }
     }
 }

@@ -81,7 +81,9 @@ public class MaxUtils {
             return instance;
         }
         if (sharedPref.bought()) {
-            adView.setVisibility(View.GONE);
+            if (adView != null) {
+                adView.setVisibility(View.GONE);
+            }
             return instance;
         }
         if (adView != null) {
@@ -253,9 +255,9 @@ public class MaxUtils {
                 @Override
                 public void onAdLoadFailed(String adUnitId, MaxError error) {
                     MyApplication.CHECK_INTER_SHOW = false;
-                    maxUtilsListener.onDone();
-                    // Shares retryAttempt with the load listener, so both paths back off on the
-                    // same count.
+                    // Only a reload of this ad gets here, after its flow was resumed (a failed
+                    // display, or nothing ready below), so onDone is not called again. Shares
+                    // retryAttempt with the load listener, so both paths back off on the same count.
                     retryAttempt++;
                     long delayMillis = TimeUnit.SECONDS.toMillis((long) Math.pow(2, Math.min(6, retryAttempt)));
                     new Handler().postDelayed(() -> {

@@ -91,6 +91,7 @@ public class RecentsDatabaseHandler extends SQLiteOpenHelper {
                 dataList.add(data_item);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         // return radio list
         return dataList;
@@ -122,6 +123,7 @@ public class RecentsDatabaseHandler extends SQLiteOpenHelper {
                 dataList.add(data_item);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         // return radio list
         return dataList;
@@ -151,6 +153,7 @@ public class RecentsDatabaseHandler extends SQLiteOpenHelper {
         } else {
             isFav = false;
         }
+        cursor.close();
         return isFav;
     }
 
