@@ -2,6 +2,7 @@ package com.jalretra.radiovn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.file.Files;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -39,6 +41,13 @@ public class SearchTest extends AppTest {
                 && firstName.equals(label(list, 0)), 10000);
     }
 
+    /** A user scrolls the second row to the top, then back up a little: the list asks for more. */
+    static void scrollForMore(RecyclerView list) {
+        list.scrollBy(0, -list.computeVerticalScrollOffset());
+        list.scrollBy(0, row(list, 0).getHeight());
+        list.scrollBy(0, -1);
+    }
+
     static String label(RecyclerView list, int position) {
         return ((android.widget.TextView) row(list, position).findViewById(R.id.row_label)).getText().toString();
     }
@@ -48,13 +57,22 @@ public class SearchTest extends AppTest {
         MainActivity main = launchWithList().get();
         RecyclerView list = openSearch(main);
         assertEquals(View.VISIBLE, main.findViewById(R.id.toolbar_editText).getVisibility());
-        type(main, list, "radio", "Hanoi Radio 90");
+        // ten stations hold "an": a first page, then an empty one
+        type(main, list, "an", "VOV2 Van Hoa");
+        assertEquals(11, list.getAdapter().getItemCount());
+        scrollForMore(list);
+        waitFor(1000);
         assertEquals(11, list.getAdapter().getItemCount());
 
-        // a user scrolls down one row, then back up a little
-        list.scrollBy(0, row(list, 0).getHeight());
-        list.scrollBy(0, -1);
+        // a later search pages again
+        type(main, list, "radio", "Hanoi Radio 90");
+        assertEquals(11, list.getAdapter().getItemCount());
+        scrollForMore(list);
         idleUntil(() -> list.getAdapter().getItemCount() == 18, 10000);
+        // that second page was short, so the last: scrolling again loads nothing more
+        scrollForMore(list);
+        waitFor(1000);
+        assertEquals(18, list.getAdapter().getItemCount());
         Set<String> names = new HashSet<>();
         for (int i = 0; i < 18; i++) {
             if (i != 6) names.add(label(list, i));
@@ -94,5 +112,37 @@ public class SearchTest extends AppTest {
         search.findViewById(R.id.btn_failed_retry).performClick();
         assertEquals(View.VISIBLE, search.findViewById(R.id.lyt_no_network).getVisibility());
         assertNotNull(list.getAdapter());
+    }
+
+    @Test
+    public void aFailedSearchShowsTheFailedViewAndRetrySearchesAgain() throws Exception {
+        MainActivity main = launchWithList().get();
+        View search;
+        Files.move(STATIONS, STATIONS.resolveSibling("away.tsv"));
+        try {
+            main.findViewById(R.id.toolbar_search).performClick();
+            idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag(FragmentSearch.class.getSimpleName()) != null, 5000);
+            search = main.getSupportFragmentManager().findFragmentByTag(FragmentSearch.class.getSimpleName()).getView();
+            idleUntil(() -> search.findViewById(R.id.lyt_no_network).getVisibility() == View.VISIBLE, 10000);
+            assertEquals(View.GONE, search.findViewById(R.id.progressBar).getVisibility());
+            ((EditText) main.findViewById(R.id.toolbar_editText)).setText("vov");
+            waitFor(1000);
+        } finally {
+            Files.move(STATIONS.resolveSibling("away.tsv"), STATIONS);
+        }
+        search.findViewById(R.id.btn_failed_retry).performClick();
+        assertEquals(View.GONE, search.findViewById(R.id.lyt_no_network).getVisibility());
+        RecyclerView list = search.findViewById(R.id.recyclerView);
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0 && "VOV1 Thoi Su".equals(label(list, 0)), 10000);
+    }
+
+    @Test
+    public void leavingSearchBeforeItsAnswerArrivesIsSafe() {
+        MainActivity main = launchWithList().get();
+        openSearch(main);
+        ((EditText) main.findViewById(R.id.toolbar_editText)).setText("vov");
+        main.onBackPressed();
+        waitFor(1500);
+        assertNull(main.getSupportFragmentManager().findFragmentByTag(FragmentSearch.class.getSimpleName()));
     }
 }

@@ -67,8 +67,13 @@ public class FragmentSearch extends Fragment {
     private int pageNo = 0;
     /**
      * Set before a scroll-triggered loadMore() so repeated scroll events start no second request.
+     * A page shorter than noOfrecords is the last, so it stays set until the next search.
      */
     boolean isLoading = false;
+    /**
+     * One queue for this screen: stopped with its view, so nothing is delivered to it after.
+     */
+    RequestQueue requestQueue;
 
     RecyclerView recyclerView;
     ProgressBar progressBar;
@@ -100,6 +105,7 @@ public class FragmentSearch extends Fragment {
 
         // Must be assigned before the watchers and getData() below read it.
         mEditText = requireActivity().findViewById(R.id.toolbar_editText);
+        requestQueue = Volley.newRequestQueue(requireActivity());
 
 
         View rootView = inflater.inflate(R.layout.fragment_search, container, false);
@@ -214,14 +220,18 @@ public class FragmentSearch extends Fragment {
 
 
     /**
-     * Requests nothing itself; it only prompts for input when the field is blank, or shows the
-     * no-network layout when offline.
+     * Prompts for input when the field is blank, shows the no-network layout when offline, and
+     * otherwise searches the text again from its first page.
      */
     private void searchAction() {
         if (tools.isNetworkAvailable()) {
 
             if (mEditText.getText().toString().trim().equals("")) {
                 Toast.makeText(requireActivity(), getResources().getString(R.string.msg_search_input), Toast.LENGTH_SHORT).show();
+            } else {
+                lyt_failed.setVisibility(View.GONE);
+                pageNo = 0;
+                getData();
             }
 
         } else {
@@ -267,7 +277,6 @@ public class FragmentSearch extends Fragment {
                         "&offset=" + pageNo * noOfrecords +
                         "&limit=" + noOfrecords;
         Log.e("All Radio", "getData: " + url);
-        RequestQueue requestQueue = Volley.newRequestQueue(requireActivity());
 
         StringRequest stringRequest
                 = new StringRequest(
@@ -321,6 +330,7 @@ public class FragmentSearch extends Fragment {
                         if (jsonArray.length() == 0) {
                             setAdapterToRecyclerView();
                         }
+                        isLoading = jsonArray.length() < noOfrecords;
 
 
                     } catch (JSONException e) {
@@ -330,6 +340,8 @@ public class FragmentSearch extends Fragment {
                 },
                 error -> {
                     error.getMessage();
+                    progressBar.setVisibility(View.GONE);
+                    lyt_failed.setVisibility(View.VISIBLE);
                 });
         // Each attempt waits up to 50000 ms (50 s) before timing out.
         stringRequest.setRetryPolicy(new RetryPolicy() {
@@ -360,7 +372,6 @@ public class FragmentSearch extends Fragment {
                         "&offset=" + pageNo * noOfrecords +
                         "&limit=" + noOfrecords;
         Log.e("All Radio", "getData: " + url);
-        RequestQueue requestQueue = Volley.newRequestQueue(requireActivity());
 
 
         StringRequest stringRequest
@@ -396,9 +407,10 @@ public class FragmentSearch extends Fragment {
 
                             adapterRadio.addItem(itemRadios1, itemRadios.size());
 
-                            // Reset only after an entry is parsed; an empty page or a failed
-                            // request leaves it true, so scrolling starts no further loads.
-                            isLoading = false;
+                            // Reset only after an entry of a full page is parsed; a shorter or
+                            // empty page or a failed request leaves it true, so scrolling starts
+                            // no further loads until the next search.
+                            isLoading = jsonArray.length() < noOfrecords;
 
 
                             filterdNames.add(jsonObject.getString("name"));
@@ -528,6 +540,8 @@ public class FragmentSearch extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        requestQueue.cancelAll(request -> true);
+        requestQueue.stop();
         mEditText.removeTextChangedListener(textWatcher);
         mEditText.removeTextChangedListener(searchWatcher);
         mEditText.setVisibility(View.GONE);
