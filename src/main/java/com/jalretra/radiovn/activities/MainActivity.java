@@ -21,8 +21,10 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
@@ -696,10 +698,10 @@ public class MainActivity extends AppCompatActivity {
         simpleVerticalSeekBar.getThumb().setColorFilter(sharedPref.getFirstColor(), PorterDuff.Mode.SRC_IN);
         simpleVerticalSeekBar.getProgressDrawable().setColorFilter(sharedPref.getSecondColor(),PorterDuff.Mode.SRC_IN);
 
-        @SuppressLint({"WrongConstant", "ServiceCast"}) final AudioManager audioManager = (AudioManager) getSystemService("audio");
+        final AudioManager audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
 
-        simpleVerticalSeekBar.setMax(audioManager.getStreamMaxVolume(3));
-        simpleVerticalSeekBar.setProgress(audioManager.getStreamVolume(3));
+        simpleVerticalSeekBar.setMax(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
+        simpleVerticalSeekBar.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
 
         simpleVerticalSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             public void onStopTrackingTouch(SeekBar seekBar) {
@@ -709,18 +711,18 @@ public class MainActivity extends AppCompatActivity {
             }
 
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                audioManager.setStreamVolume(3, progress, 0);
+                audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progress, 0);
             }
         });
 
         pw.setFocusable(true);
-        pw.setWidth(-2);
-        pw.setHeight(-2);
-        pw.setBackgroundDrawable(new ColorDrawable(0));
+        pw.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
+        pw.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+        pw.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         pw.setContentView(view);
         int y = img_volume.getTop();
 
-        pw.showAtLocation(img_volume, 8388629, 0,y);
+        pw.showAtLocation(img_volume, Gravity.END | Gravity.CENTER_VERTICAL, 0,y);
     }
 
     public void openTimeSelectDialog() {
@@ -780,7 +782,7 @@ public class MainActivity extends AppCompatActivity {
             final Intent intent = new Intent(this, SleepTimeReceiver.class);
 
             int flags;
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 flags = PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE;
             } else {
                 flags = PendingIntent.FLAG_ONE_SHOT;
@@ -1075,7 +1077,7 @@ public class MainActivity extends AppCompatActivity {
 
         // Inexact daily repeat, so the system may shift the delivery time to batch it with other
         // alarms.
-        alarmManager.setInexactRepeating(0, calendar.getTimeInMillis(),
+        alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(),
                 AlarmManager.INTERVAL_DAY, pendingIntent);
     }
 

@@ -53,8 +53,8 @@ public class AdapterRadio extends RecyclerView.Adapter<AdapterRadio.MyViewHolder
     DatabaseHandler databaseHandler;
     RecentsDatabaseHandler recentsDatabaseHandler;
     /**
-     * Must equal the index 6 hard-coded in executeList, or the null slot and the ad view type fall
-     * on different rows.
+     * The ad row's index: executeList puts the null slot there and getItemViewType reports the ad
+     * type there.
      */
     int spaceBetweenAds = 6;
     private ArrayList<ItemRadio> arrayList;
@@ -104,12 +104,12 @@ public class AdapterRadio extends RecyclerView.Adapter<AdapterRadio.MyViewHolder
                 ArrayList<ItemRadio> arrayResult = new ArrayList<>();
                 int arraySize = arrayList.size();
                 if (arraySize != 0) {
-                    if (arraySize <= 6) {
+                    if (arraySize <= spaceBetweenAds) {
                         return arrayList;
                     } else {
                         arrayResult.addAll(arrayList);
                         // A null entry marks the slot of the native ad.
-                        arrayResult.add(6, null);
+                        arrayResult.add(spaceBetweenAds, null);
                     }
                 }
                 return arrayResult;

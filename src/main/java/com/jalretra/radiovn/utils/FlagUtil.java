@@ -8,7 +8,7 @@ public class FlagUtil {
      * The given PendingIntent flag, made immutable from API 23.
      */
     public static int getFlag(int flag) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return flag | PendingIntent.FLAG_IMMUTABLE;
         }
         return flag;

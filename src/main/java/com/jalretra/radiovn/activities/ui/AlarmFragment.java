@@ -97,13 +97,12 @@ public class AlarmFragment extends Fragment {
         btn_on = view.findViewById(R.id.alarm_on);
         arrayList = new ArrayList<>();
         radioArrayList = new ArrayList<>();
-        // Mode 0 is Context.MODE_PRIVATE. The day flags, "alarm" and "time" all share this one
-        // file.
-        sh_days = getActivity().getSharedPreferences("sh_days", 0);
+        // The day flags, "alarm" and "time" all share this one file.
+        sh_days = getActivity().getSharedPreferences("sh_days", Context.MODE_PRIVATE);
         ed_sh_days = sh_days.edit();
         items = new String[]{"Monday", "Tuesday", "Wednesday", "Thursday", "Friday", "saturday", "Sunday"};
 
-        sharedPreferences = getActivity().getSharedPreferences("sh_latlng", 0);
+        sharedPreferences = getActivity().getSharedPreferences("sh_latlng", Context.MODE_PRIVATE);
 
 
         btn_off = view.findViewById(R.id.alarm_off);
@@ -336,7 +335,7 @@ public class AlarmFragment extends Fragment {
      */
     private void showAlertDialog() {
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), 4);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), AlertDialog.THEME_DEVICE_DEFAULT_DARK);
         builder.setTitle("Repeat Days");
         // Initial check states come from preferences in the same order as items.
         checkedItems = new boolean[]{sh_days.getBoolean("monday", false), sh_days.getBoolean("tuesday", false), sh_days.getBoolean("wednesday", false), sh_days.getBoolean("thursday", false), sh_days.getBoolean("friday", false), sh_days.getBoolean("saturday", false), sh_days.getBoolean("sunday", false)};
