@@ -40,7 +40,7 @@ public class ActivitySplash extends AppCompatActivity implements PurchasesUpdate
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         sharedPref = new SharedPref(this);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        progressBar = findViewById(R.id.progressBar);
         progressBar.setVisibility(View.VISIBLE);
         initPurchase();
         createTimer();

@@ -31,7 +31,7 @@ public class AlarmActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_alarm);
-        AdmobUtils.getInstance(AlarmActivity.this).initAndShowBannerAd((AdView) findViewById(R.id.adView));
+        AdmobUtils.getInstance(AlarmActivity.this).initAndShowBannerAd(findViewById(R.id.adView));
 
         Intent intent = getIntent();
         if (intent != null) {

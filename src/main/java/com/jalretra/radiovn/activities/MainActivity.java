@@ -319,7 +319,7 @@ public class MainActivity extends AppCompatActivity {
         // instead of reaching the views behind it.
         lyt_expand.setOnClickListener(view -> { });
 
-        slidingUpPanelLayout.setDragView(MainActivity.this.lyt_collapse);
+        slidingUpPanelLayout.setDragView(lyt_collapse);
         slidingUpPanelLayout.setShadowHeight(0);
         slidingUpPanelLayout.addPanelSlideListener(new SlidingUpPanelLayout.PanelSlideListener() {
             // v is the slide offset, from 0 (collapsed) to 1 (expanded). In between, the two
@@ -328,15 +328,15 @@ public class MainActivity extends AppCompatActivity {
             public void onPanelSlide(View view, float v) {
                 if (v == 0) {
                     isExpand = false;
-                    MainActivity.this.lyt_expand.setVisibility(View.GONE);
+                    lyt_expand.setVisibility(View.GONE);
                 } else if (v > 0 && v < 1.0f) {
                     if (isExpand) {
-                        MainActivity.this.lyt_collapse.setVisibility(View.VISIBLE);
+                        lyt_collapse.setVisibility(View.VISIBLE);
                         lyt_expand.setAlpha(v);
                         lyt_collapse.setAlpha(1 - v);
                     } else {
-                        MainActivity.this.lyt_expand.setVisibility(View.VISIBLE);
-                        lyt_expand.setAlpha(0 + v);
+                        lyt_expand.setVisibility(View.VISIBLE);
+                        lyt_expand.setAlpha(v);
                         lyt_collapse.setAlpha(1 - v);
                     }
                 } else {
@@ -645,7 +645,7 @@ public class MainActivity extends AppCompatActivity {
             if (!Constant.radio_type && Constant.is_app_open) {
                 seek_bar_song.setProgress(Tools.getProgressPercentage(Constant.simpleExoPlayer.getCurrentPosition(), Tools.calculateTime(Constant.item_radio.get(Constant.position).getDuration())));
                 txt_duration.setText(Tools.milliSecondsToTimer(Constant.simpleExoPlayer.getCurrentPosition()));
-                Log.e("duration", "" + Tools.milliSecondsToTimer(Constant.simpleExoPlayer.getCurrentPosition()));
+                Log.e("duration", Tools.milliSecondsToTimer(Constant.simpleExoPlayer.getCurrentPosition()));
                 seek_bar_song.setSecondaryProgress(Constant.simpleExoPlayer.getBufferedPercentage());
                 if (RadioPlayerService.getInstance().isPlaying()) {
                     seekHandler.removeCallbacks(run);

@@ -42,8 +42,7 @@ public class AdapterDrawer extends RecyclerView.Adapter<AdapterDrawer.MyViewHold
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(
                 R.layout.items_drawer, parent, false);
-        MyViewHolder viewHolder = new MyViewHolder(itemView);
-        return viewHolder;
+        return new MyViewHolder(itemView);
     }
 
     @Override
@@ -135,8 +134,8 @@ public class AdapterDrawer extends RecyclerView.Adapter<AdapterDrawer.MyViewHold
 
         MyViewHolder(View itemView) {
             super(itemView);
-            txt_title = (TextView) itemView.findViewById(R.id.drawer_title);
-            imgDrawer = (ImageView) itemView.findViewById(R.id.imgDrawer);
+            txt_title = itemView.findViewById(R.id.drawer_title);
+            imgDrawer = itemView.findViewById(R.id.imgDrawer);
         }
     }
 

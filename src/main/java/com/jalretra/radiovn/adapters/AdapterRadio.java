@@ -127,13 +127,11 @@ public class AdapterRadio extends RecyclerView.Adapter<AdapterRadio.MyViewHolder
         if (viewType != NATIVE_EXPRESS_AD_VIEW_TYPE) {
             View itemView = LayoutInflater.from(parent.getContext()).inflate(
                     R.layout.lsv_item_radio, parent, false);
-            MyViewHolder viewHolder = new MyViewHolder(itemView);
-            return viewHolder;
+            return new MyViewHolder(itemView);
         } else {
             View itemView = LayoutInflater.from(parent.getContext()).inflate(
                     R.layout.layout_native_ad, parent, false);
-            MyViewHolder viewHolder = new MyViewHolder(itemView);
-            return viewHolder;
+            return new MyViewHolder(itemView);
         }
     }
 
@@ -319,11 +317,11 @@ public class AdapterRadio extends RecyclerView.Adapter<AdapterRadio.MyViewHolder
         private MyViewHolder(View itemView) {
             super(itemView);
 
-            rl_home = (MaterialRippleLayout) itemView.findViewById(R.id.ripple);
-            textView_radio = (TextView) itemView.findViewById(R.id.row_label);
-            textView_freq = (TextView) itemView.findViewById(R.id.row_category);
-            imageView = (ImageView) itemView.findViewById(R.id.row_logo);
-            img_favorite = (ImageView) itemView.findViewById(R.id.star);
+            rl_home = itemView.findViewById(R.id.ripple);
+            textView_radio = itemView.findViewById(R.id.row_label);
+            textView_freq = itemView.findViewById(R.id.row_category);
+            imageView = itemView.findViewById(R.id.row_logo);
+            img_favorite = itemView.findViewById(R.id.star);
             template = itemView.findViewById(R.id.my_template);
             root_item_radio = itemView.findViewById(R.id.root_item_radio);
         }

@@ -202,12 +202,7 @@ public class FragmentSearch extends Fragment {
      * Integer division truncates: sizes 0 to 9 give 0, and 25 gives 2.
      */
     private int returnPageIndex(int size) {
-        int i;
-        int y = size;
-        i = y / noOfrecords;
-
-
-        return i;
+        return size / noOfrecords;
     }
 
 
@@ -339,7 +334,6 @@ public class FragmentSearch extends Fragment {
                     }
                 },
                 error -> {
-                    error.getMessage();
                     progressBar.setVisibility(View.GONE);
                     lyt_failed.setVisibility(View.VISIBLE);
                 });
@@ -437,7 +431,6 @@ public class FragmentSearch extends Fragment {
                     }
                 },
                 error -> {
-                    error.getMessage();
                     Log.e("TAG", "onErrorResponse: " + error.getMessage());
                 });
         stringRequest.setRetryPolicy(new RetryPolicy() {

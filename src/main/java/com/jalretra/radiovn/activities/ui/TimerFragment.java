@@ -123,8 +123,7 @@ public class TimerFragment extends Fragment {
 
         String time = hours + ":" + min;
 
-        long l = tools.convertToMilliSeconds(time);
-        long finaltime = System.currentTimeMillis() + l;
+        long finaltime = System.currentTimeMillis() + tools.convertToMilliSeconds(time);
 
         // The request code is a random value in 0..99. It is saved with the end time so the reset
         // button can cancel this exact alarm.
