@@ -322,22 +322,22 @@ public class MainActivity extends AppCompatActivity {
         slidingUpPanelLayout.setDragView(lyt_collapse);
         slidingUpPanelLayout.setShadowHeight(0);
         slidingUpPanelLayout.addPanelSlideListener(new SlidingUpPanelLayout.PanelSlideListener() {
-            // v is the slide offset, from 0 (collapsed) to 1 (expanded). In between, the two
-            // layouts cross-fade with alpha v and 1 - v. At the ends, the hidden layout is set to
-            // GONE.
-            public void onPanelSlide(View view, float v) {
-                if (v == 0) {
+            // slideOffset runs from 0 (collapsed) to 1 (expanded). In between, the two layouts
+            // cross-fade with alpha slideOffset and 1 - slideOffset. At the ends, the hidden layout
+            // is set to GONE.
+            public void onPanelSlide(View view, float slideOffset) {
+                if (slideOffset == 0) {
                     isExpand = false;
                     lyt_expand.setVisibility(View.GONE);
-                } else if (v > 0 && v < 1.0f) {
+                } else if (slideOffset > 0 && slideOffset < 1.0f) {
                     if (isExpand) {
                         lyt_collapse.setVisibility(View.VISIBLE);
-                        lyt_expand.setAlpha(v);
-                        lyt_collapse.setAlpha(1 - v);
+                        lyt_expand.setAlpha(slideOffset);
+                        lyt_collapse.setAlpha(1 - slideOffset);
                     } else {
                         lyt_expand.setVisibility(View.VISIBLE);
-                        lyt_expand.setAlpha(v);
-                        lyt_collapse.setAlpha(1 - v);
+                        lyt_expand.setAlpha(slideOffset);
+                        lyt_collapse.setAlpha(1 - slideOffset);
                     }
                 } else {
                     isExpand = true;
@@ -345,8 +345,8 @@ public class MainActivity extends AppCompatActivity {
                 }
             }
 
-            public void onPanelStateChanged(View view, SlidingUpPanelLayout.PanelState panelState, SlidingUpPanelLayout.PanelState panelState2) {
-                if (panelState2 == SlidingUpPanelLayout.PanelState.EXPANDED) {
+            public void onPanelStateChanged(View view, SlidingUpPanelLayout.PanelState previousState, SlidingUpPanelLayout.PanelState newState) {
+                if (newState == SlidingUpPanelLayout.PanelState.EXPANDED) {
                     Log.d("INFO", "Do nothing");
                 }
             }
@@ -468,7 +468,7 @@ public class MainActivity extends AppCompatActivity {
         // Same alternation as togglePlayPosition. On the ad path, playback is stopped before the
         // interstitial shows, and the new station only starts from the ad listener.
         if(MaxUtils.counter == 2) {
-            processRlHome();
+            stopPlayback();
             MaxUtils.counter = 1;
             MaxUtils.getInstance(this).setMaxUtilsListener(() -> {
                    processClickPlay(pos, is_radio);
@@ -512,17 +512,17 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
-    public void changePlayPause(Boolean b) {
-        processChangePlayPause(b);
+    public void changePlayPause(Boolean isPlaying) {
+        processChangePlayPause(isPlaying);
     }
 
     /**
      * Constant.is_playing is set first because changeText reads it to decide whether to show the
      * category line. Passing true expects a live RadioPlayerService instance.
      */
-    public void processChangePlayPause(Boolean b) {
-        Constant.is_playing = b;
-        if (b) {
+    public void processChangePlayPause(Boolean isPlaying) {
+        Constant.is_playing = isPlaying;
+        if (isPlaying) {
             ItemRadio playRadioItem = RadioPlayerService.getInstance().getPlayingRadioStation();
             if (playRadioItem != null) {
                 changeText(playRadioItem);
@@ -598,15 +598,15 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
-    public void changeSongName(String s) {
-        Constant.metadata = s;
-        if (TextUtils.isEmpty(s)) {
+    public void changeSongName(String songName) {
+        Constant.metadata = songName;
+        if (TextUtils.isEmpty(songName)) {
             txt_song.setVisibility(View.GONE);
         } else {
             txt_song.setVisibility(View.VISIBLE);
-            txt_song.setText(s);
+            txt_song.setText(songName);
         }
-        txt_song_expand.setText(s);
+        txt_song_expand.setText(songName);
     }
 
     /**
@@ -667,8 +667,8 @@ public class MainActivity extends AppCompatActivity {
      * true swaps the play controls for spinners. INVISIBLE rather than GONE keeps the layout from
      * shifting.
      */
-    public void setBuffer(Boolean b) {
-        if (b) {
+    public void setBuffer(Boolean isBuffering) {
+        if (isBuffering) {
             progressBar.setVisibility(View.VISIBLE);
             lyt_player_expand.setVisibility(View.INVISIBLE);
             progressBarCollapse.setVisibility(View.VISIBLE);
@@ -1092,7 +1092,7 @@ public class MainActivity extends AppCompatActivity {
             alarmManager.cancel(pendingIntent);
     }
 
-    private void processRlHome() {
+    private void stopPlayback() {
         Intent serviceIntent = new Intent(this, RadioPlayerService.class);
         serviceIntent.setAction("com.jalretra.radiovn.action.STOP");
         startService(serviceIntent);

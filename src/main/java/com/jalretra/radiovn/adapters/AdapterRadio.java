@@ -64,7 +64,7 @@ public class AdapterRadio extends RecyclerView.Adapter<AdapterRadio.MyViewHolder
     /**
      * -1 means no row is highlighted.
      */
-    private int selectedPostion = -1;
+    private int selectedPosition = -1;
 
     public AdapterRadio(Context context, ArrayList<ItemRadio> arrayList) {
         sharedPref = new SharedPref(context);
@@ -138,8 +138,8 @@ public class AdapterRadio extends RecyclerView.Adapter<AdapterRadio.MyViewHolder
     /**
      * The given list is used as is; no ad slot is inserted here.
      */
-    public void filterList(ArrayList<ItemRadio> filterdNames) {
-        this.arrayList = filterdNames;
+    public void filterList(ArrayList<ItemRadio> filteredNames) {
+        this.arrayList = filteredNames;
         notifyDataSetChanged();
     }
 
@@ -219,7 +219,7 @@ public class AdapterRadio extends RecyclerView.Adapter<AdapterRadio.MyViewHolder
                 }
 
                 // notifyDataSetChanged rebinds every row so the old highlight is cleared.
-                selectedPostion = position;
+                selectedPosition = position;
                 notifyDataSetChanged();
             });
             // A long press opens the overflow menu where a screen has set one.
@@ -231,7 +231,7 @@ public class AdapterRadio extends RecyclerView.Adapter<AdapterRadio.MyViewHolder
                 return true;
             });
             // Both colours are set because recycled holders keep the last background.
-            if (selectedPostion == position) {
+            if (selectedPosition == position) {
                 holder.root_item_radio.setBackgroundColor(Color.parseColor("#F3EEFF"));
             } else {
                 holder.root_item_radio.setBackgroundColor(Color.parseColor("#FFFFFF"));

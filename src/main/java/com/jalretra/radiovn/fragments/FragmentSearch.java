@@ -84,7 +84,7 @@ public class FragmentSearch extends Fragment {
     Tools tools;
     private EditText mEditText;
     private TextWatcher searchWatcher;
-    ArrayList<String> filterdNames;
+    ArrayList<String> filteredNames;
     private DatabaseHandler databaseHandler;
 
     SharedPref sharedPref;
@@ -94,7 +94,7 @@ public class FragmentSearch extends Fragment {
      * Title of the favorite menu item when the popup was opened; the click handler compares it to
      * choose between adding and removing.
      */
-    private CharSequence charSequence = null;
+    private CharSequence favoriteTitle = null;
 
     public FragmentSearch() {
     }
@@ -109,7 +109,7 @@ public class FragmentSearch extends Fragment {
 
 
         View rootView = inflater.inflate(R.layout.fragment_search, container, false);
-        filterdNames = new ArrayList<>();
+        filteredNames = new ArrayList<>();
         sharedPreferences = requireActivity().getSharedPreferences("sh_latlng", Context.MODE_PRIVATE);
         bt_clear = rootView.findViewById(R.id.bt_clear);
         bt_clear.setVisibility(View.GONE);
@@ -300,7 +300,7 @@ public class FragmentSearch extends Fragment {
                             itemRadio.setRadio_image(jsonObject.getString("favicon"));
                             itemRadio.setRadio_url(jsonObject.getString("url"));
                             itemRadios.add(itemRadio);
-                            filterdNames.add(jsonObject.getString("name"));
+                            filteredNames.add(jsonObject.getString("name"));
 
                             // Set anew for each entry; an empty array sets it once after the
                             // loop, so the empty layout shows instead of the earlier results.
@@ -378,12 +378,12 @@ public class FragmentSearch extends Fragment {
 
                         // Cleared on every pass, so it holds only the current entry when handed to
                         // addItem.
-                        ArrayList<ItemRadio> itemRadios1 = new ArrayList<ItemRadio>();
+                        ArrayList<ItemRadio> newItems = new ArrayList<ItemRadio>();
 
                         JSONArray jsonArray = new JSONArray(response);
 
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            itemRadios1.clear();
+                            newItems.clear();
 
                             JSONObject jsonObject = jsonArray.getJSONObject(i);
 
@@ -394,12 +394,12 @@ public class FragmentSearch extends Fragment {
                             itemRadio.setRadio_name(jsonObject.getString("name"));
                             itemRadio.setRadio_image(jsonObject.getString("favicon"));
                             itemRadio.setRadio_url(jsonObject.getString("url"));
-                            itemRadios1.add(itemRadio);
+                            newItems.add(itemRadio);
 
-                            int size = itemRadios1.size();
+                            int size = newItems.size();
                             Log.e("adapter", "" + size);
 
-                            adapterRadio.addItem(itemRadios1, itemRadios.size());
+                            adapterRadio.addItem(newItems, itemRadios.size());
 
                             // Reset only after an entry of a full page is parsed; a shorter or
                             // empty page or a failed request leaves it true, so scrolling starts
@@ -407,7 +407,7 @@ public class FragmentSearch extends Fragment {
                             isLoading = jsonArray.length() < noOfrecords;
 
 
-                            filterdNames.add(jsonObject.getString("name"));
+                            filteredNames.add(jsonObject.getString("name"));
 
 
                             if (Constant.item_radio.size() == 0) {
@@ -469,16 +469,16 @@ public class FragmentSearch extends Fragment {
                 switch (item.getItemId()) {
                     case R.id.menu_context_favorite:
 
-                        // charSequence is set after show() below, but before this click can be
+                        // favoriteTitle is set after show() below, but before this click can be
                         // delivered on a later main-thread pass.
-                        if (charSequence.equals(getString(R.string.option_set_favorite))) {
+                        if (favoriteTitle.equals(getString(R.string.option_set_favorite))) {
 
                             // databaseHandler is assigned when the popup opens, so it is set by
                             // the time a menu item is clicked.
                             databaseHandler.AddtoFavorite(new ItemRadio(obj.getRadio_id(), obj.getRadio_name(), obj.getRadio_image(), obj.getRadio_url(), obj.getCategory_name()));
 
                             Toast.makeText(requireActivity(), getString(R.string.favorite_added), Toast.LENGTH_SHORT).show();
-                        } else if (charSequence.equals(getString(R.string.option_unset_favorite))) {
+                        } else if (favoriteTitle.equals(getString(R.string.option_unset_favorite))) {
                             databaseHandler.RemoveFav(new ItemRadio(obj.getRadio_id()));
 
                             Toast.makeText(requireActivity(), getString(R.string.favorite_removed), Toast.LENGTH_SHORT).show();
@@ -515,13 +515,13 @@ public class FragmentSearch extends Fragment {
 
             databaseHandler = new DatabaseHandler(requireActivity());
             // An empty result means the station is not a favorite yet.
-            List<ItemRadio> itemRadios1 = databaseHandler.getFavRow(obj.getRadio_id());
-            if (itemRadios1.size() == 0) {
+            List<ItemRadio> favoriteRows = databaseHandler.getFavRow(obj.getRadio_id());
+            if (favoriteRows.size() == 0) {
                 popupMenu.getMenu().findItem(R.id.menu_context_favorite).setTitle(R.string.option_set_favorite);
-                charSequence = popupMenu.getMenu().findItem(R.id.menu_context_favorite).getTitle();
-            } else if (itemRadios1.get(0).getRadio_id().equals(obj.getRadio_id())) {
+                favoriteTitle = popupMenu.getMenu().findItem(R.id.menu_context_favorite).getTitle();
+            } else if (favoriteRows.get(0).getRadio_id().equals(obj.getRadio_id())) {
                 popupMenu.getMenu().findItem(R.id.menu_context_favorite).setTitle(R.string.option_unset_favorite);
-                charSequence = popupMenu.getMenu().findItem(R.id.menu_context_favorite).getTitle();
+                favoriteTitle = popupMenu.getMenu().findItem(R.id.menu_context_favorite).getTitle();
             }
         });
     }

@@ -132,10 +132,10 @@ public class RecentsDatabaseHandler extends SQLiteOpenHelper {
     /**
      * Deletes every row with this radio_id, not just one entry.
      */
-    public void RemoveFav(ItemRadio contact) {
+    public void RemoveFav(ItemRadio itemRadio) {
         SQLiteDatabase db = this.getWritableDatabase();
         db.delete(TABLE_NAME, KEY_RADIO_ID + " = ?",
-                new String[]{String.valueOf(contact.getRadio_id())});
+                new String[]{String.valueOf(itemRadio.getRadio_id())});
         db.close();
     }
 

@@ -70,7 +70,7 @@ public class AlarmFragment extends Fragment {
     Button ed_station;
     public SharedPreferences sharedPreferences;
 
-    Button ed_repeate;
+    Button ed_repeat;
     /**
      * Number of weekdays stored as true. It is rebuilt from preferences when the view is created
      * and then moved by one for each checkbox toggle in the repeat dialog.
@@ -106,10 +106,10 @@ public class AlarmFragment extends Fragment {
 
 
         btn_off = view.findViewById(R.id.alarm_off);
-        ed_repeate = view.findViewById(R.id.alarm_ed_repeat);
+        ed_repeat = view.findViewById(R.id.alarm_ed_repeat);
         ed_station = view.findViewById(R.id.alarm_ed_station);
 
-        ed_repeate.setOnClickListener(new View.OnClickListener() {
+        ed_repeat.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 showAlertDialog();
@@ -153,7 +153,7 @@ public class AlarmFragment extends Fragment {
             btn_on.setTextColor(Color.parseColor("#292929"));
         }
 
-        ed_repeate.setText("" + days);
+        ed_repeat.setText("" + days);
 
 
         btn_on.setOnClickListener(new View.OnClickListener() {
@@ -432,7 +432,7 @@ public class AlarmFragment extends Fragment {
                     }
                 }
                 // Refresh the repeat button after every toggle, not only when the dialog closes.
-                ed_repeate.setText("" + days);
+                ed_repeat.setText("" + days);
 
             }
         });

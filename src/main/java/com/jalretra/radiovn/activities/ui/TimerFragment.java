@@ -154,8 +154,8 @@ public class TimerFragment extends Fragment {
      * Shows the time left as HH:mm:ss; 3,725,000 ms gives "01:02:05". Nothing is shown or posted
      * once the remaining time is zero or negative.
      */
-    private void updateTimer(TextView txt_display, long date) {
-        long remainingTime = date - System.currentTimeMillis();
+    private void updateTimer(TextView txt_display, long endTime) {
+        long remainingTime = endTime - System.currentTimeMillis();
 
         if (remainingTime > 0) {
             String time = String.format("%02d:%02d:%02d",
