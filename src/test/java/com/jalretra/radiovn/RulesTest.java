@@ -33,7 +33,7 @@ import java.security.KeyPairGenerator;
 import java.security.Signature;
 import java.util.ArrayList;
 
-/** The rules under the jobs: time texts, the sleep timer's expiry, signatures, the ad slot, the queue. */
+/** The rules the screens rest on: time texts, the sleep timer's expiry, signatures, the ad slot, the queue. */
 public class RulesTest extends AppTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
